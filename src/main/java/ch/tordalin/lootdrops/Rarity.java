@@ -1,0 +1,5 @@
+package ch.tordalin.lootdrops;
+
+public enum Rarity {
+    COMMON, RARE, EPIC
+}
