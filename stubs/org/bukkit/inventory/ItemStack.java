@@ -1,0 +1,34 @@
+// Stand-in for Bukkit's ItemStack.
+package org.bukkit.inventory;
+
+import java.util.Objects;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+    private final Material type;
+    private final int amount;
+    private ItemMeta meta = new ItemMeta();
+
+    public ItemStack(Material type) { this(type, 1); }
+
+    public ItemStack(Material type, int amount) {
+        this.type = type;
+        this.amount = amount;
+    }
+
+    public Material getType() { return type; }
+
+    public int getAmount() { return amount; }
+
+    public ItemMeta getItemMeta() { return meta; }
+
+    public void setItemMeta(ItemMeta meta) { this.meta = meta; }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof ItemStack && toString().equals(o.toString()); }
+
+    @Override
+    public String toString() { return amount + " " + type + (meta.getDisplayName() == null ? "" : " " + meta.getDisplayName()); }
+}
