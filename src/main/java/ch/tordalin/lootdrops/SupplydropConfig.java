@@ -186,7 +186,7 @@ public class SupplydropConfig {
                 currentSupplydrop = getRandomSupplydrop();
                 currentSupplydrop.drop();
 
-                Bukkit.broadcastMessage("§2Supplydrops §8> §7Supplydrop spawned at:  §ax§e" + (int) currentSupplydrop.getLocation().getX() + " §az§e" + (int) currentSupplydrop.getLocation().getZ() + " " + getRarityColor(currentSupplydrop.getRarity()) + currentSupplydrop.getRarity().name());
+                Bukkit.broadcastMessage(Main.PREFIX + "Supplydrop spawned at:  §ax§e" + (int) currentSupplydrop.getLocation().getX() + " §az§e" + (int) currentSupplydrop.getLocation().getZ() + " " + getRarityColor(currentSupplydrop.getRarity()) + currentSupplydrop.getRarity().name());
 
                 new BukkitRunnable() {
                     @Override

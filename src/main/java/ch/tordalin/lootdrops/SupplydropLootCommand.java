@@ -1,5 +1,7 @@
 package ch.tordalin.lootdrops;
 
+import ch.tordalin.main.Main;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +35,7 @@ public class SupplydropLootCommand implements CommandExecutor, TabCompleter, Lis
                     try {
                         rarity = Rarity.valueOf(args[0].toUpperCase());
                     } catch (IllegalArgumentException ex) {
-                        p.sendMessage("§2Supplydrops §8> §7§cNot a valid Rarity");
+                        p.sendMessage(Main.PREFIX + "§cNot a valid Rarity");
 
                         return false;
                     }
@@ -50,13 +52,13 @@ public class SupplydropLootCommand implements CommandExecutor, TabCompleter, Lis
 
                     p.openInventory(inv);
                 } else {
-                    p.sendMessage("§2Supplydrops §8> §7§cUse: §7/" + cmd.getName() + " <Rarity>");
+                    p.sendMessage(Main.PREFIX + "§cUse: §7/" + cmd.getName() + " <Rarity>");
                 }
             } else {
-                p.sendMessage("§2Supplydrops §8> §7§4Dazu hast du keine Rechte");
+                p.sendMessage(Main.NO_PERMS);
             }
         } else {
-            sender.sendMessage("§2Supplydrops §8> §7§cDazu musst du ein Spieler sein");
+            sender.sendMessage(Main.NO_PLAYER);
         }
 
         return false;

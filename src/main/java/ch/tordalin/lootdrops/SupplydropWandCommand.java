@@ -1,5 +1,7 @@
 package ch.tordalin.lootdrops;
 
+import ch.tordalin.main.Main;
+
 import java.util.ArrayList;
 import java.util.UUID;
 
@@ -27,20 +29,20 @@ public class SupplydropWandCommand implements CommandExecutor, Listener {
                 if (!wandPlayers.contains(p.getUniqueId())) {
                     wandPlayers.add(p.getUniqueId());
                     p.getInventory().addItem(getWandItem());
-                    p.sendMessage("§2Supplydrops §8> §7Wand mode §aenabled");
+                    p.sendMessage(Main.PREFIX + "Wand mode §aenabled");
                 } else {
                     wandPlayers.remove(p.getUniqueId());
                     if (p.getInventory().contains(getWandItem().getType())) {
                         p.getInventory().remove(getWandItem());
                     }
 
-                    p.sendMessage("§2Supplydrops §8> §7Wand mode §cdisabled");
+                    p.sendMessage(Main.PREFIX + "Wand mode §cdisabled");
                 }
             } else {
-                p.sendMessage("§2Supplydrops §8> §7§4Dazu hast du keine Rechte");
+                p.sendMessage(Main.NO_PERMS);
             }
         } else {
-            sender.sendMessage("§2Supplydrops §8> §7§cDazu musst du ein Spieler sein");
+            sender.sendMessage(Main.NO_PLAYER);
         }
 
         return false;
@@ -62,10 +64,10 @@ public class SupplydropWandCommand implements CommandExecutor, Listener {
 
         if (e.getAction() == Action.LEFT_CLICK_BLOCK) {
             SupplydropConfig.setStartLocation(e.getClickedBlock().getLocation());
-            e.getPlayer().sendMessage("§2Supplydrops §8> §7Startlocation set at: §ax§e" + (int) e.getClickedBlock().getLocation().getX() + " §az§e" + (int) e.getClickedBlock().getLocation().getZ());
+            e.getPlayer().sendMessage(Main.PREFIX + "Startlocation set at: §ax§e" + (int) e.getClickedBlock().getLocation().getX() + " §az§e" + (int) e.getClickedBlock().getLocation().getZ());
         } else if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
             SupplydropConfig.setEndLocation(e.getClickedBlock().getLocation());
-            e.getPlayer().sendMessage("§2Supplydrops §8> §7Endlocation set at: §ax§e" + (int) e.getClickedBlock().getLocation().getX() + " §az§e" + (int) e.getClickedBlock().getLocation().getZ());
+            e.getPlayer().sendMessage(Main.PREFIX + "Endlocation set at: §ax§e" + (int) e.getClickedBlock().getLocation().getX() + " §az§e" + (int) e.getClickedBlock().getLocation().getZ());
         }
     }
 }
