@@ -42,9 +42,9 @@ public class SupplydropConfig {
         zPositions.add((int) getEndLocation().getZ());
         Collections.sort(zPositions);
 
-        Location location = new Location(getStartLocation().getWorld(), getRandomNumber(xPositions.get(0), xPositions.get(1)), new Integer(getStartLocation().getWorld().getMaxHeight()), getRandomNumber(zPositions.get(0), zPositions.get(1)));
+        Location location = new Location(getStartLocation().getWorld(), getRandomNumber(xPositions.get(0), xPositions.get(1)), getStartLocation().getWorld().getMaxHeight(), getRandomNumber(zPositions.get(0), zPositions.get(1)));
 
-        for (int i = new Integer((int) location.getY()); i >= 0; i--) {
+        for (int i = (int) location.getY(); i >= 0; i--) {
             location.subtract(0, 1, 0);
             if (location.getBlock().getType() != Material.AIR) {
                 location.add(0, 1, 0);
