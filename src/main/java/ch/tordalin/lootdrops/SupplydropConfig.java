@@ -112,8 +112,8 @@ public class SupplydropConfig {
         return null;
     }
 
-    public static void setEndLocation(Location startLocation) {
-        config.set("endloc", startLocation);
+    public static void setEndLocation(Location location) {
+        config.set("endloc", location);
         try {
             config.save(configFile);
         } catch (IOException e) {
